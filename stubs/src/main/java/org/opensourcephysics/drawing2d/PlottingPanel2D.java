@@ -58,7 +58,7 @@ public class PlottingPanel2D extends JPanel {
   @Override
   protected void paintComponent(Graphics graphics) {
     super.paintComponent(graphics);
-    Graphics2D g = (Graphics2D) graphics.create();
+    Graphics2D g = (Graphics2D) graphics;
     FontMetrics metrics = g.getFontMetrics();
     int line = metrics.getHeight();
     area.setBounds(50, 2 * line, getWidth() - 65, getHeight() - 5 * line);
@@ -75,9 +75,11 @@ public class PlottingPanel2D extends JPanel {
     Graphics2D vertical = (Graphics2D) g.create();
     vertical.rotate(-Math.PI / 2);
     text(vertical, titleY, -(area.y + area.height / 2), line, 0.5);
+    vertical.dispose();
     Graphics2D inside = (Graphics2D) g.create();
     inside.clip(area);
     for (InteractiveTrace trace : traces) trace.draw(inside, this);
+    inside.dispose();
     for (Map.Entry<String, String> message : messages.entrySet()) {
       int width = metrics.stringWidth(message.getValue()) + 6;
       int x = message.getKey().charAt(1) == 'L' ? area.x + 3 : area.x + area.width - width - 3;
