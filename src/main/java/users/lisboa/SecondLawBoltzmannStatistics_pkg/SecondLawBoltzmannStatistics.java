@@ -217,6 +217,7 @@ public class SecondLawBoltzmannStatistics extends Model
     if( _numberFormat instanceof java.text.DecimalFormat ) {
       java.text.DecimalFormatSymbols _theSymbols = ((java.text.DecimalFormat) _numberFormat).getDecimalFormatSymbols();
       _theSymbols.setDecimalSeparator('.');
+      ((java.text.DecimalFormat) _numberFormat).setDecimalFormatSymbols(_theSymbols);
     }
 
     _simulation = new SecondLawBoltzmannStatisticsSimulation(this,_name,_parent,_codeBase,_visible); // Parent could be null
