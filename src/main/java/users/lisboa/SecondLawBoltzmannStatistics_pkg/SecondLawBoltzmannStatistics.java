@@ -406,7 +406,7 @@ public class SecondLawBoltzmannStatistics extends Model
     double ln1 = factorial(N);
     double ln2 = 0.0;
     for (int k = 0, _iMax0 = nn; k < _iMax0; k++) { 
-      ln2+=factorial((int)(npi[k]));
+      ln2+=factorial(npi[k]);
     };
     lnW = ln1-ln2;
   }

@@ -25,12 +25,12 @@ public class SecondLawBoltzmannStatisticsApplet extends LauncherApplet {
     SecondLawBoltzmannStatistics._addHtmlPageInfo("Theory", "_default_", "Theory", "./SecondLawBoltzmannStatistics_Intro 2.html");
     SecondLawBoltzmannStatistics._addHtmlPageInfo("Simulation Details", "_default_", "Simulation Details", "./SecondLawBoltzmannStatistics_Intro 3.html");
     if (this.getParentFrame() != null) {
-      _model = new SecondLawBoltzmannStatistics("frame" , this.getParentFrame() , this.getCodeBase() , this , (String [])null , true );
+      _model = new SecondLawBoltzmannStatistics("frame" , this.getParentFrame() , this.getCodeBase() , this , null , true );
       _simulation = _model._getSimulation();
       _view = _model._getView();
     }
     else {
-      _model = new SecondLawBoltzmannStatistics(null , null , this.getCodeBase() , this , (String [])null , true );
+      _model = new SecondLawBoltzmannStatistics(null , null , this.getCodeBase() , this , null , true );
       _simulation = _model._getSimulation();
       _view = _model._getView();
     }
@@ -38,11 +38,11 @@ public class SecondLawBoltzmannStatisticsApplet extends LauncherApplet {
   }
 
   public void _reset() {
-    ((SecondLawBoltzmannStatistics) _model)._reset();
+    _model._reset();
   }
 
   public void _initialize() {
-    ((SecondLawBoltzmannStatistics) _model)._initialize();
+    _model._initialize();
   }
 
   public void stop() {

@@ -127,42 +127,42 @@ class SecondLawBoltzmannStatisticsView extends EjsControl implements View {
   		__nentr_canBeChanged__ = true;
   	}
   	if("npi".equals(_var)) {
-			int[] _array = (int[]) (int[])getValue("npi").getObject();
+			int[] _array = (int[]) getValue("npi").getObject();
 			int _n = _array.length;
 			if(_n>_model.npi.length) _n = _model.npi.length;
 			for(int _i = 0; _i<_n; _i++) _model.npi[_i] = _array[_i];
   		__npi_canBeChanged__ = true;
   	}
   	if("en".equals(_var)) {
-			int[] _array = (int[]) (int[])getValue("en").getObject();
+			int[] _array = (int[]) getValue("en").getObject();
 			int _n = _array.length;
 			if(_n>_model.en.length) _n = _model.en.length;
 			for(int _i = 0; _i<_n; _i++) _model.en[_i] = _array[_i];
   		__en_canBeChanged__ = true;
   	}
   	if("x".equals(_var)) {
-			double[] _array = (double[]) (double[])getValue("x").getObject();
+			double[] _array = (double[]) getValue("x").getObject();
 			int _n = _array.length;
 			if(_n>_model.x.length) _n = _model.x.length;
 			for(int _i = 0; _i<_n; _i++) _model.x[_i] = _array[_i];
   		__x_canBeChanged__ = true;
   	}
   	if("y".equals(_var)) {
-			double[] _array = (double[]) (double[])getValue("y").getObject();
+			double[] _array = (double[]) getValue("y").getObject();
 			int _n = _array.length;
 			if(_n>_model.y.length) _n = _model.y.length;
 			for(int _i = 0; _i<_n; _i++) _model.y[_i] = _array[_i];
   		__y_canBeChanged__ = true;
   	}
   	if("ynib".equals(_var)) {
-			double[] _array = (double[]) (double[])getValue("ynib").getObject();
+			double[] _array = (double[]) getValue("ynib").getObject();
 			int _n = _array.length;
 			if(_n>_model.ynib.length) _n = _model.ynib.length;
 			for(int _i = 0; _i<_n; _i++) _model.ynib[_i] = _array[_i];
   		__ynib_canBeChanged__ = true;
   	}
   	if("xnib".equals(_var)) {
-			double[] _array = (double[]) (double[])getValue("xnib").getObject();
+			double[] _array = (double[]) getValue("xnib").getObject();
 			int _n = _array.length;
 			if(_n>_model.xnib.length) _n = _model.xnib.length;
 			for(int _i = 0; _i<_n; _i++) _model.xnib[_i] = _array[_i];
@@ -173,14 +173,14 @@ class SecondLawBoltzmannStatisticsView extends EjsControl implements View {
   		__lnW_canBeChanged__ = true;
   	}
   	if("yentropy".equals(_var)) {
-			double[] _array = (double[]) (double[])getValue("yentropy").getObject();
+			double[] _array = (double[]) getValue("yentropy").getObject();
 			int _n = _array.length;
 			if(_n>_model.yentropy.length) _n = _model.yentropy.length;
 			for(int _i = 0; _i<_n; _i++) _model.yentropy[_i] = _array[_i];
   		__yentropy_canBeChanged__ = true;
   	}
   	if("xentropy".equals(_var)) {
-			double[] _array = (double[]) (double[])getValue("xentropy").getObject();
+			double[] _array = (double[]) getValue("xentropy").getObject();
 			int _n = _array.length;
 			if(_n>_model.xentropy.length) _n = _model.xentropy.length;
 			for(int _i = 0; _i<_n; _i++) _model.xentropy[_i] = _array[_i];
