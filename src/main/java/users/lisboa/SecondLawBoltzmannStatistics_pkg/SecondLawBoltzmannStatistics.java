@@ -326,10 +326,10 @@ public class SecondLawBoltzmannStatistics extends Model
   //---------------------------------------------------------------------
 
   public void _initialization1() {
-    for (int _i0 = 0, _iMax0 = N; _i0 < _iMax0; _i0++) { 
+    for (int _i0 = 0; _i0 < N; _i0++) { 
       en[_i0] = 10;
     };
-    for (int _i1 = 0, _iMax1 = nn; _i1 < _iMax1; _i1++) { 
+    for (int _i1 = 0; _i1 < nn; _i1++) { 
       npi[_i1] = 0;
       x[_i1] = 0.0;
       y[_i1] = 0.0;
@@ -340,10 +340,10 @@ public class SecondLawBoltzmannStatistics extends Model
     lnW = 0.0;
     _view.resetTraces();
     double _calc0 = 0.0;
-    for (int _i2 = 0, _iMax2 = 41; _i2 < _iMax2; _i2++) { 
+    for (int _i2 = 0; _i2 < 41; _i2++) { 
       _calc0+=Math.exp(-0.1*_i2);
     };
-    for (int _i3 = 0, _iMax3 = 41; _i3 < _iMax3; _i3++) { 
+    for (int _i3 = 0; _i3 < 41; _i3++) { 
       xnib[_i3] = _i3;
       ynib[_i3] = N*Math.exp(-0.1*_i3)/_calc0;
     };
@@ -358,7 +358,7 @@ public class SecondLawBoltzmannStatistics extends Model
     int _kentr = 0;
     st = st+nc;
     nsi = nsi+1;
-    for (int _i0 = 1, _iMax0 = nc; _i0 <= _iMax0; _i0++) { 
+    for (int _i0 = 1; _i0 <= nc; _i0++) { 
       _kk = _kk+1;
       if ((_kk%50)==0) {
         this.entropy();
@@ -379,7 +379,7 @@ public class SecondLawBoltzmannStatistics extends Model
 
   public void _constraints1() {
     _view.resetTraces();
-    for (int _i0 = 0, _iMax0 = nn; _i0 < _iMax0; _i0++) { 
+    for (int _i0 = 0; _i0 < nn; _i0++) { 
       x[_i0] = _i0;
       y[_i0] = npi[_i0];
     };
@@ -405,7 +405,7 @@ public class SecondLawBoltzmannStatistics extends Model
   public void entropy() {
     double ln1 = factorial(N);
     double ln2 = 0.0;
-    for (int k = 0, _iMax0 = nn; k < _iMax0; k++) { 
+    for (int k = 0; k < nn; k++) { 
       ln2+=factorial(npi[k]);
     };
     lnW = ln1-ln2;
@@ -414,7 +414,7 @@ public class SecondLawBoltzmannStatistics extends Model
   // Natural logarithm of n!
   public double factorial(int n) {
     double w = 0.0;
-    for (int i = 1, _iMax0 = n; i <= _iMax0; i++) { 
+    for (int i = 1; i <= n; i++) { 
       if (n==0) w = 0; else w+=Math. log(i);
     };
     return w;
