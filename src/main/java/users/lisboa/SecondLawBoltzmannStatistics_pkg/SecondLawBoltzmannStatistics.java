@@ -339,13 +339,13 @@ public class SecondLawBoltzmannStatistics extends Model
     y[10] = npi[10];
     lnW = 0.0;
     _view.resetTraces();
-    double _calc0 = 0.0;
+    double _partitionFunction = 0.0;
     for (int _i2 = 0; _i2 < 41; _i2++) { 
-      _calc0+=Math.exp(-0.1*_i2);
+      _partitionFunction+=Math.exp(-0.1*_i2);
     };
     for (int _i3 = 0; _i3 < 41; _i3++) { 
       xnib[_i3] = _i3;
-      ynib[_i3] = N*Math.exp(-0.1*_i3)/_calc0;
+      ynib[_i3] = N*Math.exp(-0.1*_i3)/_partitionFunction;
     };
   }
 
