@@ -403,16 +403,16 @@ public class SecondLawBoltzmannStatistics extends Model
   }
 
   public void entropy() {
-    double ln1 = factorial(N);
+    double ln1 = lnFactorial(N);
     double ln2 = 0.0;
     for (int k = 0; k < nn; k++) { 
-      ln2+=factorial(npi[k]);
+      ln2+=lnFactorial(npi[k]);
     };
     lnW = ln1-ln2;
   }
 
   // Natural logarithm of n!
-  public double factorial(int n) {
+  public double lnFactorial(int n) {
     double w = 0.0;
     for (int i = 1; i <= n; i++) { 
       if (n==0) w = 0; else w+=Math. log(i);

@@ -255,7 +255,7 @@ class SecondLawBoltzmannStatisticsTest {
   }
 
   @Test
-  void entropyIsLnOfTheMicrostatesAndFactorialIsLnOfNFactorial() {
+  void entropyIsLnOfTheMicrostatesAndLnFactorialIsLnOfNFactorial() {
     SecondLawBoltzmannStatistics model = start();
     model.entropy();
     assertEquals(0, model.lnW, 1e-9); // all molecules at one level
@@ -265,8 +265,8 @@ class SecondLawBoltzmannStatisticsTest {
     model.npi[2] = 1;
     model.entropy();
     assertEquals(Math.log(1000.0 * 999), model.lnW, 1e-6); // W = 1000! / 998!
-    assertEquals(0, model.factorial(0));
-    assertEquals(Math.log(120), model.factorial(5), 1e-12);
+    assertEquals(0, model.lnFactorial(0));
+    assertEquals(Math.log(120), model.lnFactorial(5), 1e-12);
   }
 
   @Test
